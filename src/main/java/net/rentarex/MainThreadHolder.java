@@ -1,0 +1,7 @@
+package net.rentarex;
+
+import android.os.Handler;
+
+public abstract class MainThreadHolder {
+    public Handler handler;
+}
