@@ -1,13 +1,13 @@
 package app.topon
 
 import android.util.Log
-import app.shell.core.sdk.BasicSdkModule
-import app.shell.core.sdk.SdkResult
+import app.runtime.core.sdk.SdkPlugin
+import app.runtime.core.sdk.SdkResult
 import sdk.config.access.ConfigSource
 import com.evdetia.gameshell.exception.InvalidConfigException
 import f.b.d.c.n
 
-class TopOnSdk : BasicSdkModule("Topon") {
+class TopOnSdk : SdkPlugin("Topon") {
     companion object {
         private const val TAG = "TopOnSdk"
     }
@@ -28,17 +28,17 @@ class TopOnSdk : BasicSdkModule("Topon") {
             return false
         }
 
-        val context = sdkConfigs.context
+        val context = sdkConfigs.getContext()
         // Debug is off when topon.debug is empty.
         n.s(sdkConfigs.isDebug(false))
         n.l(context)
-        n.p(sdkConfigs.platform.name)
+        n.p(sdkConfigs.getPlatform().name)
         n.h(context, appId, appKey)
         return true
     }
 
     @Throws(InvalidConfigException::class)
-    override fun init(configs: ConfigSource?): SdkResult? {
+    override fun initSdk(configs: ConfigSource?): SdkResult? {
         // An InvalidConfigException from a config read propagates out of init instead of becoming
         // a fail result.
         val success = initializeSdk(TopOnConfig(configs))

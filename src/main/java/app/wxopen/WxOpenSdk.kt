@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
-import app.shell.core.event.CallArgs
-import app.shell.core.sdk.SdkModule
-import app.shell.core.sdk.SdkResult
+import app.runtime.core.event.CallArgs
+import app.runtime.core.sdk.SdkPlugin
+import app.runtime.core.sdk.SdkResult
 import sdk.config.access.ConfigSource
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -18,7 +18,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 /**
  * Handles WeChat login through two events: a login request and the response WeChat sends back.
  */
-class WxOpenSdk : SdkModule("WxOpen") {
+class WxOpenSdk : SdkPlugin("WxOpen") {
     interface LoginListener {
         fun onLoginSucceeded(code: String)
         fun onLoginFailed(error: String)
@@ -45,9 +45,9 @@ class WxOpenSdk : SdkModule("WxOpen") {
             Log.d(TAG, "doWxOpenLogin: start! args=[$args]")
             // A missing listener or one of the wrong type is answered with an error string and
             // sends nothing to WeChat.
-            val listener = args.getArg("listener") as? LoginListener
+            val listener = args.getParam("listener") as? LoginListener
             if (listener == null) {
-                args.result.reply("empty listener, login is useless!")
+                args.result.setValue("empty listener, login is useless!")
                 return
             }
 
@@ -62,14 +62,14 @@ class WxOpenSdk : SdkModule("WxOpen") {
             Log.i(TAG, "doWxOpenLogin: send wx login request ret => [" + sent + "]")
 
             if (sent) {
-                args.result.reply(sent)
+                args.result.setValue(sent)
                 pendingListener = listener
             } else {
-                args.result.reply("send request to wxApi fail!")
+                args.result.setValue("send request to wxApi fail!")
             }
         } catch (ex: Exception) {
             Log.e(TAG, "doWxOpenLogin: args=>[$args]", ex)
-            args.result.reply("login exception! message=>[" + ex.message + "]")
+            args.result.setValue("login exception! message=>[" + ex.message + "]")
         }
     }
 
@@ -108,7 +108,7 @@ class WxOpenSdk : SdkModule("WxOpen") {
     private fun handleResponse(args: CallArgs) {
         try {
             // A missing "resp" argument, or one that is not a BaseResp, returns without any reply.
-            val response : BaseResp = args.getArg("resp") as? BaseResp ?: return
+            val response : BaseResp = args.getParam("resp") as? BaseResp ?: return
             Log.i(TAG, "handleResponse: response type => [" + response.type + "]")
             var handled = false
             // Only auth responses are handled. Every other type is answered with false.
@@ -116,16 +116,16 @@ class WxOpenSdk : SdkModule("WxOpen") {
                 handleLoginResponse(response as SendAuth.Resp)
                 handled = true
             }
-            args.result.reply(handled)
+            args.result.setValue(handled)
         } catch (ex: Exception) {
             Log.e(TAG, "handleResponse: args=>[$args]", ex)
         }
     }
 
     override fun handleEvent(args: CallArgs) {
-        if (args.methodName == WxOpenEvents.loginRequestEvent) {
+        if (args.name == WxOpenEvents.loginRequestEvent) {
             handleLoginRequest(args)
-        } else if (args.methodName == WxOpenEvents.responseEvent) {
+        } else if (args.name == WxOpenEvents.responseEvent) {
             handleResponse(args)
         } else {
             super.handleEvent(args)
@@ -136,11 +136,11 @@ class WxOpenSdk : SdkModule("WxOpen") {
      * A failed appId read or any other exception becomes a failure result. A null API instance
      * gives a fail result.
      */
-    override fun init(configs: ConfigSource?): SdkResult? {
+    override fun initSdk(configs: ConfigSource?): SdkResult? {
         try {
             val wxConfig = WxConfig(configs)
             val appId = wxConfig.appId
-            val api = WXAPIFactory.createWXAPI(wxConfig.context, appId, false)
+            val api = WXAPIFactory.createWXAPI(wxConfig.getContext(), appId, false)
             if (api != null) {
                 wxApi = api
                 Log.i(TAG, "onInitAtScene: wx api instance created! id=>[$appId]")
@@ -157,7 +157,7 @@ class WxOpenSdk : SdkModule("WxOpen") {
                     }
                 }
 
-                wxConfig.activity.registerReceiver(receiver, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
+                wxConfig.getActivity().registerReceiver(receiver, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
                 return SdkResult.success()
             } else {
                 return SdkResult.fail("create api instance fail! appid=>[$appId]")

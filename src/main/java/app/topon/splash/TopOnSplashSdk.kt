@@ -4,8 +4,8 @@ import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import app.shell.core.report.EventReporter
-import app.shell.core.sdk.SdkModule
-import app.shell.core.sdk.SdkResult
+import app.runtime.core.sdk.SdkPlugin
+import app.runtime.core.sdk.SdkResult
 import sdk.config.access.ConfigSource
 import sdk.config.access.SdkConfigAccessor
 import app.shell.core.util.flags.SdkFlags
@@ -13,7 +13,7 @@ import com.chuanqu.gamexqqs.R
 import com.evdetia.gameshell.config.report.ReportEvents
 import com.evdetia.gameshell.exception.InvalidConfigException
 
-class TopOnSplashSdk : SdkModule("TopOnSplash") {
+class TopOnSplashSdk : SdkPlugin("TopOnSplash") {
     private var splashAd: f.b.j.d.a?=null
     /**
      * Keeps the container so that d can hide it. Every callback reports an event.
@@ -61,7 +61,7 @@ class TopOnSplashSdk : SdkModule("TopOnSplash") {
     @Throws(InvalidConfigException::class)
     private fun loadSplash(configs: ConfigSource?) {
         val config = SdkConfigAccessor(configs)
-        val activity = config.activity
+        val activity = config.getActivity()
         // If the activity has no splash container, nothing is loaded and no event is reported.
         val layout : FrameLayout = activity.findViewById(R.id.topon_splash_container) ?: return
         val factory = TopOnSplashAdCreator()
@@ -82,7 +82,7 @@ class TopOnSplashSdk : SdkModule("TopOnSplash") {
     }
 
     @Throws(InvalidConfigException::class)
-    override fun init(configs: ConfigSource?): SdkResult? {
+    override fun initSdk(configs: ConfigSource?): SdkResult? {
         // Success is returned even when the load is blocked or no ad is created. Only an
         // InvalidConfigException leaves init without a result.
         loadSplashIfAllowed(configs)

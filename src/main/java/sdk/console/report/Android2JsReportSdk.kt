@@ -13,7 +13,7 @@ import com.evdetia.gameshell.report.center.EventReportCenter
 
 class Android2JsReportSdk : SdkPlugin("Android2JsReport") {
     private fun registerReportListener() {
-        EventReportCenter.registrar.register(Android2JsReportListener())
+        EventReportCenter.addReporter(Android2JsReportListener())
     }
 
     /**

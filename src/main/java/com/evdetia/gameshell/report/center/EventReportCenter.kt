@@ -3,7 +3,7 @@ package com.evdetia.gameshell.report.center
 import android.util.Log
 import com.evdetia.gameshell.report.ReportEvent
 import com.evdetia.gameshell.utils.EventUtils
-import game.shell.core.events.CallArgs
+import app.runtime.core.event.CallArgs
 import game.shell.core.report.Reporter
 import game.shell.core.report.center.ReportCenter
 

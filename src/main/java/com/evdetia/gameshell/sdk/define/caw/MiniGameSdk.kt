@@ -9,13 +9,13 @@ import com.evdetia.gameshell.exception.InvalidConfigException
 import com.evdetia.gameshell.sdk.define.http.HttpClientSdk
 import com.evdetia.gameshell.sdk.define.http.HttpRequestMethods
 import com.yxkj.minigame.api.MiniGameAPI
-import game.shell.core.plugin.sdk.http.request.HttpRequestOptions
+import app.runtime.core.bridge.context.http.request.HttpRequest
 import game.shell.core.plugin.sdk.params.user.CashOutParams
 import game.shell.core.plugin.sdk.params.user.LoginParams
 import sdk.config.access.ConfigSource
 import sdk.http.events.HttpEventSender
-import game.shell.core.sdk.define.minigame.MiniGameSdkConfigs
-import game.shell.core.utils.SignUtils
+import sdk.minigame.ChuanquSdkConfigs
+import net.rentarex.Md5Util
 
 /**
  * Process-wide state shared by every caller. The other methods use the context, game id and key
@@ -29,10 +29,11 @@ object MiniGameSdk {
     private var userId: String = ""
     private var appKey: String = ""
     private var channel: String = ""
+    private var apiUrl: String = ""
 
     @Throws(InvalidConfigException::class)
     fun initialize(configs: ConfigSource?): Boolean {
-        val cfgs = MiniGameSdkConfigs(configs)
+        val cfgs = ChuanquSdkConfigs(configs)
 
         // config context
         appContext = cfgs.getContext()
@@ -41,7 +42,7 @@ object MiniGameSdk {
         }
 
         // config game id
-        gameId = cfgs.getGameId()
+        gameId = cfgs.getGid()
         if(gameId <= 0) {
             Log.e(TAG, "initialize: invalid gid! gid=>[$gameId], configs=>[$cfgs]")
             return false
@@ -55,7 +56,10 @@ object MiniGameSdk {
         }
 
         // config channel
-        channel = cfgs.getChannel()
+        channel = cfgs.getCustomChannel()
+
+        // config report server address
+        apiUrl = cfgs.getMetadataString(MiniGameAPI.API_URL_KEY)
 
         // init minigame api instance
         MiniGameAPI.getInstance().init(appContext, gameId, appKey, channel)
@@ -85,8 +89,8 @@ object MiniGameSdk {
                 Pair("money_type", params.getMoneyType())
             ))?: return
 
-            val request = HttpRequestOptions().apply {
-                setUrl("https://minigame.example/Api/withdrawalLog")
+            val request = HttpRequest().apply {
+                setUrl(apiUrl + "withdrawalLog")
                 setData(args)
             }
 
@@ -145,7 +149,7 @@ object MiniGameSdk {
                 originalText += it.value
             }
 
-            SignUtils.sign(originalText + appKey)?.let {
+            Md5Util.md5(originalText + appKey)?.let {
                 params["sign"] = it
                 // channel, device and extraParams are added after signing, so the signature does
                 // not cover them. On a key clash, a value from extraParams replaces the signed

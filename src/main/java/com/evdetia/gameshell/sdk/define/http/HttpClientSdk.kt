@@ -1,10 +1,10 @@
 package com.evdetia.gameshell.sdk.define.http
 
 import android.util.Log
-import game.shell.core.events.CallArgs
+import app.runtime.core.event.CallArgs
 import game.shell.core.plugin.sdk.http.request.HttpClientRequest
-import game.shell.core.sdk.SdkPlugin
-import game.shell.core.sdk.SdkResult
+import app.runtime.core.sdk.SdkPlugin
+import app.runtime.core.sdk.SdkResult
 import sdk.config.access.ConfigSource
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -35,8 +35,8 @@ class HttpClientSdk : SdkPlugin("HttpClient") {
         fun onResult(success: Boolean, content: String?)
     }
 
-    override fun initialize(configs: ConfigSource?): SdkResult? {
-        return SdkResult.create()
+    override fun initSdk(configs: ConfigSource?): SdkResult? {
+        return SdkResult.success()
     }
 
     private fun doRequest(httpClientRequest: HttpClientRequest, listener: ResponseListener?) {
@@ -74,7 +74,7 @@ class HttpClientSdk : SdkPlugin("HttpClient") {
     }
 
     override fun handleEvent(args: CallArgs) {
-        when (args.getEventName()) {
+        when (args.name) {
             "HttpClientEvents.SendRequest" -> {
                 try {
                     // retrieve http client request object

@@ -1,0 +1,5 @@
+package app.runtime.core.sdk.builtin.common
+
+import app.runtime.core.sdk.SdkPlugin
+
+class CommonSupportSdk : SdkPlugin("CommonSupportSdk")

@@ -1,0 +1,6 @@
+package com.evdetia.gameshell.bridge.context
+
+enum class JavascriptContexts {
+    WxOpen,
+    Advertise
+}

@@ -1,0 +1,5 @@
+package com.evdetia.gameshell.platform
+
+enum class PlatformType {
+    Android
+}

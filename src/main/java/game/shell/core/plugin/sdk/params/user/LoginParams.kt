@@ -1,0 +1,7 @@
+package game.shell.core.plugin.sdk.params.user
+
+interface LoginParams {
+    fun getUserId(): String
+
+    fun isNewUser(): Boolean
+}
