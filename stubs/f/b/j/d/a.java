@@ -13,14 +13,11 @@ import android.widget.TextView;
 import f.b.d.c.k_2;
 
 public class a {
-    public final k_2 settings;
-
     public a(Activity activity, ViewGroup container, String adId, b listener) {
         this(activity, container, adId, null, listener);
     }
 
     public a(Activity activity, ViewGroup container, String adId, k_2 settings, b listener) {
-        this.settings = settings;
         f.b.d.c.b entity = new f.b.d.c.b();
         TextView view = new TextView(activity);
         view.setText("Ad");

@@ -35,4 +35,16 @@ class MainActivityTest {
         assertEquals("file:///android_asset/index.html", page.lastLoadedUrl)
         assertEquals("onAndroidReport(\"SplashDisplay\", {})", page.lastEvaluatedJavascript)
     }
+
+    @Test
+    fun aPluginWhoseConfigFailsIsLoggedAndTheNextStillStarts() {
+        manifestMetaData().remove("topon.appId")
+        manifestMetaData().putInt("chuanqu.gid", 0)
+        startApp()
+
+        val inits = ShadowLog.getLogsForTag("MainActivity").map { it.msg }
+        assertEquals("initSdk: Topon => invalid config!", inits[8])
+        assertEquals("initSdk: TopOnSplash => SdkResult(success=true, message=null, exception=null)", inits[9])
+        assertEquals("initSdk: CqApkWz => SdkResult(success=false, message=init mini game sdk fail!, exception=null)", inits[10])
+    }
 }
