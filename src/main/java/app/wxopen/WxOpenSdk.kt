@@ -40,6 +40,9 @@ class WxOpenSdk : SdkPlugin("WxOpen") {
      */
     private var pendingListener : LoginListener?= null
 
+    /** The state sent with the request whose listener is pending. */
+    private var pendingState : String? = null
+
     private fun handleLoginRequest(args: CallArgs) {
         try {
             Log.d(TAG, "doWxOpenLogin: start! args=[$args]")
@@ -64,6 +67,7 @@ class WxOpenSdk : SdkPlugin("WxOpen") {
             if (sent) {
                 args.result.setValue(sent)
                 pendingListener = listener
+                pendingState = state
             } else {
                 args.result.setValue("send request to wxApi fail!")
             }
@@ -91,8 +95,10 @@ class WxOpenSdk : SdkPlugin("WxOpen") {
             Log.i(TAG, "handleResponse: received wx login response! args=>[$response]")
             if (listener != null) {
                 val code = response.code
-                // A null or empty code counts as failure.
-                if (code != null && code.isNotEmpty()) {
+                // A state other than the one sent, or a null or empty code, counts as failure.
+                if (response.state != pendingState) {
+                    listener.onLoginFailed("state mismatch!")
+                } else if (code != null && code.isNotEmpty()) {
                     listener.onLoginSucceeded(code)
                 } else {
                     listener.onLoginFailed("empty code!")

@@ -1,6 +1,7 @@
 package net.rentarex;
 
 import android.accounts.NetworkErrorException;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,7 +18,7 @@ public class HttpGetter {
             @Override
             public void run() {
                 HttpURLConnection connection = null;
-                String finalUrl = url + "?" + getParamsStrByMap(params);
+                String finalUrl = params == null || params.isEmpty() ? url : url + "?" + getParamsStrByMap(params);
                 try {
                     connection = (HttpURLConnection) new URL(finalUrl).openConnection();
                     connection.setRequestMethod("GET");
@@ -56,7 +57,7 @@ public class HttpGetter {
             int index = 0;
             for (String key : params.keySet()) {
                 if (index > 0) sb.append("&");
-                sb.append(String.format("%s=%s", key, params.get(key)));
+                sb.append(String.format("%s=%s", key, Uri.encode(String.valueOf(params.get(key)))));
                 index++;
             }
         }

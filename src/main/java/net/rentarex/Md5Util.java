@@ -19,7 +19,7 @@ public class Md5Util {
         }
     }
 
-    public static String digestToHex(byte[] bytes) {
+    public static synchronized String digestToHex(byte[] bytes) {
         digest.update(bytes);
         byte[] digest = Md5Util.digest.digest();
         StringBuilder hexBuffer = new StringBuilder(digest.length * 2);

@@ -27,12 +27,12 @@ open class SdkConfigAccessor(private val configs: ConfigSource?) {
     fun getActivity(): Activity {
         // Throws when the value is absent or is not an Activity.
         return getConfigValue(ACTIVITY_KEY) as? Activity
-            ?: throw InvalidConfigException(getConfigs(), APPLICATION_KEY, "config type mismatch!")
+            ?: throw InvalidConfigException(getConfigs(), ACTIVITY_KEY, "config type mismatch!")
     }
 
     fun getString2(key: String): String {
         return getConfigValue(key) as? String
-            ?: throw InvalidConfigException(getConfigs(), APPLICATION_KEY, "config type mismatch!")
+            ?: throw InvalidConfigException(getConfigs(), key, "config type mismatch!")
     }
 
     fun getAppTag(): String {
@@ -70,7 +70,7 @@ open class SdkConfigAccessor(private val configs: ConfigSource?) {
 
     fun getContext(): Context {
         return getConfigValue(CONTEXT_KEY) as? Context
-            ?: throw InvalidConfigException(getConfigs(), APPLICATION_KEY, "config type mismatch!")
+            ?: throw InvalidConfigException(getConfigs(), CONTEXT_KEY, "config type mismatch!")
     }
 
     fun getCustomChannel(): String {
@@ -100,7 +100,7 @@ open class SdkConfigAccessor(private val configs: ConfigSource?) {
 
     fun getPlatform(): PlatformType {
         return getConfigValue(PLATFORM_KEY) as? PlatformType
-            ?: throw InvalidConfigException(getConfigs(), APPLICATION_KEY, "config type mismatch!")
+            ?: throw InvalidConfigException(getConfigs(), PLATFORM_KEY, "config type mismatch!")
     }
 
     /**
@@ -113,7 +113,7 @@ open class SdkConfigAccessor(private val configs: ConfigSource?) {
 
     private inline fun <reified T> getTypedConfig(key: String): T {
         return getConfigValue(key) as? T
-            ?: throw InvalidConfigException(getConfigs(), APPLICATION_KEY, "config type mismatch!")
+            ?: throw InvalidConfigException(getConfigs(), key, "config type mismatch!")
     }
 
     /**

@@ -51,8 +51,8 @@ class MiniGameTest {
         return report
     }
 
-    private fun finishLogin(newUser: Boolean) =
-        EventUtils.send("Login.Finish", mapOf("userId" to "u1", "isNewUser" to newUser))
+    private fun finishLogin(newUser: Boolean, userId: String = "u1") =
+        EventUtils.send("Login.Finish", mapOf("userId" to userId, "isNewUser" to newUser))
 
     private fun idleTwoSeconds() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
@@ -66,6 +66,12 @@ class MiniGameTest {
 
         idleTwoSeconds()
         assertEquals("/Api/login", nextSignedReport().path)
+    }
+
+    @Test
+    fun aUserIdWithSpacesAmpersandsAndEqualsSignsIsSentWhole() {
+        finishLogin(true, "u 1&gid=9")
+        assertEquals("u 1&gid=9", nextSignedReport().query["openid"])
     }
 
     @Test

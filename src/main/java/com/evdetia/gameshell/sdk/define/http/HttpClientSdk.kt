@@ -68,6 +68,7 @@ class HttpClientSdk : SdkPlugin("HttpClient") {
         if(response.code != 200) {
             Log.w(TAG, "doRequest: response code error! code=>[${response.code}], url=>[${request.url}], " +
                     "headers=>[${request.headers}], method=>[${request.method}]")
+            response.close()
             return ""
         }
         return response.body!!.string()
