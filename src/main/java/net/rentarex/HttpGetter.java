@@ -18,7 +18,8 @@ public class HttpGetter {
             @Override
             public void run() {
                 HttpURLConnection connection = null;
-                String finalUrl = params == null || params.isEmpty() ? url : url + "?" + getParamsStrByMap(params);
+                String query = getParamsStrByMap(params);
+                String finalUrl = query == null ? url : url + "?" + query;
                 try {
                     connection = (HttpURLConnection) new URL(finalUrl).openConnection();
                     connection.setRequestMethod("GET");
