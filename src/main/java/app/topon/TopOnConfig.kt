@@ -15,17 +15,17 @@ class TopOnConfig(configs: ConfigSource?) : SdkConfigAccessor(configs) {
 
     @get:Throws(InvalidConfigException::class)
     val appId: String
-        get() = getString2(appIdKey)
+        get() = getString(appIdKey)
 
     @get:Throws(InvalidConfigException::class)
     val appKey: String
-        get() = getString2(appKeyKey)
+        get() = getString(appKeyKey)
 
     @Throws(InvalidConfigException::class)
     fun isDebug(defaultValue: Boolean): Boolean {
         // An empty value returns defaultValue. Otherwise only the exact, case-sensitive "true" is
         // true: "TRUE" or "1" gives false.
-        val value = getString2(debugKey)
+        val value = getString(debugKey)
         return if (value.isEmpty()) {
             defaultValue
         } else {

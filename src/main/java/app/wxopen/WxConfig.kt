@@ -10,9 +10,9 @@ import com.evdetia.gameshell.exception.InvalidConfigException
 class WxConfig(configs: ConfigSource?) : SdkConfigAccessor(configs) {
     @get:Throws(InvalidConfigException::class)
     val appId: String
-        get() = getString2("wxopenAppId")
+        get() = getString("wxopenAppId")
 
     @get:Throws(InvalidConfigException::class)
     val appSecret: String
-        get() = getString2("wxopenAppSecret")
+        get() = getString("wxopenAppSecret")
 }

@@ -32,14 +32,14 @@ class ConfigReadsTest {
         assertEquals("official", config.getCustomChannel())
         assertEquals("gamexqqs", config.getAppTag())
         assertTrue(TopOnConfig(config.getConfigSource()).isDebug(false))
-        assertEquals("12", config.getString2("chuanqu.gid"))
+        assertEquals("12", config.getString("chuanqu.gid"))
     }
 
     @Test
     fun aNullSourceThrowsOnStrictReadsAndGivesTheDefaultsElsewhere() {
         val config = SdkConfigAccessor(null)
         assertThrows(InvalidConfigException::class.java) { config.getContext() }
-        assertThrows(InvalidConfigException::class.java) { config.getString2("topon.appId") }
+        assertThrows(InvalidConfigException::class.java) { config.getString("topon.appId") }
         assertTrue(config.getBoolean("flag", true))
         assertEquals(7, ChuanquSdkConfigs(null).getMetadataInt("chuanqu.gid", 7))
     }

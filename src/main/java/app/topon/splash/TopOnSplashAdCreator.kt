@@ -21,7 +21,7 @@ class TopOnSplashAdCreator {
         listener: b
     ): a? {
         // With no ad id configured, null is returned and the caller requests no ad.
-        val adId = sdkConfigs.getString2(adIdKey)
+        val adId = sdkConfigs.getString(adIdKey)
         if (adId.isEmpty()) {
             Log.w(
                 TAG,

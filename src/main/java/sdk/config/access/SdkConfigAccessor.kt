@@ -30,7 +30,7 @@ open class SdkConfigAccessor(private val configs: ConfigSource?) {
             ?: throw InvalidConfigException(getConfigs(), ACTIVITY_KEY, "config type mismatch!")
     }
 
-    fun getString2(key: String): String {
+    fun getString(key: String): String {
         return getConfigValue(key) as? String
             ?: throw InvalidConfigException(getConfigs(), key, "config type mismatch!")
     }
