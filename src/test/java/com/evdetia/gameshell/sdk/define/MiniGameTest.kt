@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sdk.config.access.SdkConfigAccessor
-import sdk.minigame.MiniGameSdk2
+import sdk.minigame.ChuanquMiniGameSdk
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.time.Duration
@@ -98,7 +98,7 @@ class MiniGameTest {
         val app = RuntimeEnvironment.getApplication()
         for (metaData in listOf(bundleOf("chuanqu.gid" to 0, "chuanqu.appKey" to "k"), bundleOf("chuanqu.gid" to 12))) {
             val configs = configs(SdkConfigAccessor.CONTEXT_KEY to app, SdkConfigAccessor.METADATA_KEY to metaData)
-            assertFalse(MiniGameSdk2().initSdk(configs)!!.success)
+            assertFalse(ChuanquMiniGameSdk().initSdk(configs)!!.success)
         }
     }
 }

@@ -8,7 +8,7 @@ import app.runtime.core.sdk.SdkResult
 import sdk.config.access.ConfigSource
 import com.evdetia.gameshell.sdk.define.caw.MiniGameSdk
 
-class MiniGameSdk2 : SdkPlugin("CqApkWz") {
+class ChuanquMiniGameSdk : SdkPlugin("CqApkWz") {
     /**
      * Turns the Boolean from MiniGameSdk.initialize into an SdkResult. A null ConfigSource is
      * passed through unchanged.
