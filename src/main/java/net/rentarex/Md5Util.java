@@ -15,7 +15,7 @@ public class Md5Util {
         try {
             digest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
-            Log.e("相见欢", "Get MD5 Digest failed.");
+            Log.e(logTag, "Get MD5 Digest failed.");
         }
     }
 

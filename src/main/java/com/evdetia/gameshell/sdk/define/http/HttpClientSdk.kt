@@ -12,6 +12,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
+import java.net.HttpURLConnection
 
 /**************************************************************************************************
  * sdk that wraps an http client and sends the requests it receives as events
@@ -65,7 +66,7 @@ class HttpClientSdk : SdkPlugin("HttpClient") {
     private fun readResponseBody(request: Request, response: Response): String {
         // Any code other than 200, including other 2xx codes, yields "", and the listener still
         // receives true.
-        if(response.code != 200) {
+        if(response.code != HttpURLConnection.HTTP_OK) {
             Log.w(TAG, "doRequest: response code error! code=>[${response.code}], url=>[${request.url}], " +
                     "headers=>[${request.headers}], method=>[${request.method}]")
             response.close()
