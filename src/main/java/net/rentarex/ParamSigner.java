@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class ParamSigner {
 
@@ -20,8 +19,7 @@ public class ParamSigner {
         String sign = null;
         StringBuffer sb = new StringBuffer();
         if (params.size() > 0) {
-            Set<String> keySet = params.keySet();
-            ArrayList<String> list = new ArrayList<>(keySet);
+            ArrayList<String> list = new ArrayList<>(params.keySet());
             Collections.sort(list);
             for (int i = 0; i < list.size(); i++) {
                 if (!specialKeys.contains(list.get(i))) {

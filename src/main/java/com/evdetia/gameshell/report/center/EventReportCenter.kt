@@ -38,10 +38,9 @@ class EventReportCenter : ReportCenter {
 
     private fun createReportEvent(eventArgs: CallArgs): ReportEvent? {
         try {
-            val fromVar = eventArgs.getParam("source")
             // An event with no SourceFrom or with an empty name is dropped, and no reporter sees
             // it.
-            val from: ReportEvent.SourceFrom = (fromVar as? ReportEvent.SourceFrom) ?: run {
+            val from: ReportEvent.SourceFrom = (eventArgs.getParam("source") as? ReportEvent.SourceFrom) ?: run {
                 Log.w(TAG, "createReportEvent: INVALID Report Event, No Source From!")
                 return null
             }
